@@ -8,6 +8,6 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 21;
   public static final String VERSION_NAME = "1.1.0";
   // Fields from build type: release
-  public static final String API_URL = "https://monetization.fentavio.com/api/";
-  public static final String API_TEST_URL = "https://monetization.fentavio.com/api/test/request";
+  public static final String API_URL = System.getProperty("fentavio.api.url", "https://monetization.fentavio.com/api/");
+  public static final String API_TEST_URL = API_URL + "test/request";
 }

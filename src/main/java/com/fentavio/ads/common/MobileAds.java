@@ -114,7 +114,7 @@ public class MobileAds {
     }
 
     public static String getSDKVersion() {
-        return com.fentavio.ads.util.Helper.getSDKVersion();
+        return Helper.getSDKVersion();
     }
 
     /**
@@ -122,7 +122,7 @@ public class MobileAds {
      * means upgrade, and a match sends only the session event.
      */
     private void initialize() {
-        String currentVersion = com.fentavio.ads.util.Helper.getSDKVersion();
+        String currentVersion = Helper.getSDKVersion();
         String latestVersion = getLatestSDKVersion();
 
         ASLog.d("Current SDK Version: " + currentVersion + "  Latest SDK Version: " + latestVersion);
