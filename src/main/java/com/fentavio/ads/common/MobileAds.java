@@ -200,8 +200,7 @@ public class MobileAds {
 
     private String getLatestSDKVersion() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String storedVersion = preferences.getString(SHARED_PREF_SDK_VERSION, null);
-        return storedVersion;
+        return preferences.getString(SHARED_PREF_SDK_VERSION, null);
     }
 
     private void writeLatestSDKVersion() {
