@@ -23,28 +23,28 @@ public class PrineRelFentavioBannerAdapter extends PrineRelBannerInterface {
 
     @Override
     public boolean loadBanner(WeakReference<Activity> mWeakActivity) {
-        RelativeLayout cnt = new RelativeLayout(mWeakActivity.get());
+        RelativeLayout container = new RelativeLayout(mWeakActivity.get());
         // The AdView is created from the PrineRel activity, not the weak activity passed in, while
         // the container uses the passed one.
-        final AdView mAdView = new AdView(PrineRel.getInstance().getActivity());
+        final AdView adView = new AdView(PrineRel.getInstance().getActivity());
 
-        mAdView.setAdUnitId(mBannerResponseItem.AdSpaceId);
-        mAd1 = mAdView;
+        adView.setAdUnitId(mBannerResponseItem.AdSpaceId);
+        mAd1 = adView;
         // Defaults to a 320x50 dip slot; only ZoneSize 250 switches the network size and the slot
         // together to 300x250.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(PrineRelUtil.getDip(320), PrineRelUtil.getDip(50));
         if (mBannerResponseItem.ZoneSize == 250) {
-            mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             params = new RelativeLayout.LayoutParams(PrineRelUtil.getDip(300), PrineRelUtil.getDip(250));
         }
         // Pins the ad to the bottom centre of its container, so a slot larger than the ad leaves
         // the space above it empty.
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        cnt.addView(mAdView, params);
-        mAd = cnt;
+        container.addView(adView, params);
+        mAd = container;
         // Opened and closed events are ignored; only leaving the application counts as a click.
-        mAdView.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 onAmrReady();
@@ -70,7 +70,7 @@ public class PrineRelFentavioBannerAdapter extends PrineRelBannerInterface {
         });
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YXBwc20tODhlODRkNzM2YWRmNGNiNA==").build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         // Returns true once the request is issued; the load result arrives later through
         // onAmrReady or onAmrFail.

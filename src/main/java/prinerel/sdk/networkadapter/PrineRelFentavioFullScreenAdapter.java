@@ -18,10 +18,10 @@ public class PrineRelFentavioFullScreenAdapter extends PrineRelFullScreenInterfa
 
     @Override
     protected void loadInterstitial() {
-        final InterstitialAd mInterstitialAd = new InterstitialAd(PrineRel.getInstance().getActivity());
-        mInterstitialAd.setAdUnitId(mBannerResponseItem.AdSpaceId);
+        final InterstitialAd interstitialAd = new InterstitialAd(PrineRel.getInstance().getActivity());
+        interstitialAd.setAdUnitId(mBannerResponseItem.AdSpaceId);
 
-        mInterstitialAd.setAdListener(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 onAmrReady();
@@ -48,10 +48,10 @@ public class PrineRelFentavioFullScreenAdapter extends PrineRelFullScreenInterfa
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
         // mAd1 is set after loadAd, so a listener callback arriving before this line finds mAd1
         // still unset.
-        mAd1 = mInterstitialAd;
+        mAd1 = interstitialAd;
     }
 
     @Override
@@ -109,8 +109,8 @@ public class PrineRelFentavioFullScreenAdapter extends PrineRelFullScreenInterfa
             public void onRewardedVideoCompleted() {
             }
         });
-        AdRequest adrequest = new AdRequest.Builder().build();
-        rewardedVideoAd.loadAd(adrequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        rewardedVideoAd.loadAd(adRequest);
         mAd1 = rewardedVideoAd;
     }
 
